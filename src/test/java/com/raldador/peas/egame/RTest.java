@@ -58,9 +58,9 @@ public class RTest {
 		assertLabel(login, R.id.glib_sns_login_btn_cancle, R.string.glib_sns_login_lb_cancle);
 
 		View register = LayoutInflater.from(context).inflate(R.layout.glib_sns_register, null);
-		for (int field : new int[] {R.id.glib_sns_reg_input_name, R.id.glib_sns_reg_input_nick,
+		for (int input : new int[] {R.id.glib_sns_reg_input_name, R.id.glib_sns_reg_input_nick,
 				R.id.glib_sns_reg_input_pwd, R.id.glib_sns_reg_input_confirmpwd}) {
-			assertTrue(register.findViewById(field) instanceof EditText);
+			assertTrue(register.findViewById(input) instanceof EditText);
 		}
 		assertLabel(register, R.id.glib_sns_reg_opt_sex_male, R.string.glib_sns_register_lb_male);
 		assertLabel(register, R.id.glib_sns_reg_opt_sex_female, R.string.glib_sns_register_lb_female);
